@@ -71,7 +71,7 @@ public class Registro extends AppCompatActivity {
                     emailField.setError("Porfavor Ingresa un correo");
                 }
                 else if(contrasena.trim().equals("")){
-                    passwordField.setError("Porfavor Ingresa un correo");
+                    passwordField.setError("Porfavor Ingresa una contraseña");
                 }
                 else {
                     doLogin();
