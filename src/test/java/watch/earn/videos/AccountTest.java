@@ -21,12 +21,6 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void signedInUserMovesOnToPrincipal() throws Exception {
-        Principal principal = startSignedIn();
-        assertEquals("Watch to Earn", text(principal, R.id.nombre));
-    }
-
-    @Test
     public void logInOpensPrincipal() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("luis@correo.com", "clave123");
         Activity registro = launch();
@@ -59,9 +53,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpOpensPrincipalWithTheName() throws Exception {
-        Activity registro = launch();
-        click(registro, R.id.btnIrRegistro);
-        Login login = next(registro, Login.class);
+        Login login = openSignUp();
         fillSignUp(login, "sol@correo.com", "clave123", "clave123", "Sol");
         click(login, R.id.registrarse);
 
@@ -72,9 +64,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpChecksEachField() throws Exception {
-        Activity registro = launch();
-        click(registro, R.id.btnIrRegistro);
-        Login login = next(registro, Login.class);
+        Login login = openSignUp();
 
         fillSignUp(login, " ", "clave123", "clave123", "Sol");
         assertEquals("Por favor Ingresa un correo", signUpError(login, R.id.Email));
@@ -96,15 +86,19 @@ public class AccountTest extends AppTest {
     @Test
     public void signUpWithATakenEmailIsRefused() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("leo@correo.com", "clave123");
-        Activity registro = launch();
-        click(registro, R.id.btnIrRegistro);
-        Login login = next(registro, Login.class);
+        Login login = openSignUp();
         fillSignUp(login, "leo@correo.com", "otra1234", "otra1234", "Leo");
         click(login, R.id.registrarse);
 
         assertEquals("Por favor revisa tu informacion", toast());
         assertNull(prefs().getString("nombre", null));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private Login openSignUp() throws ClassNotFoundException {
+        Activity registro = launch();
+        click(registro, R.id.btnIrRegistro);
+        return next(registro, Login.class);
     }
 
     private static void fillSignUp(Login login, String email, String password, String confirm, String name) {

@@ -67,6 +67,13 @@ public abstract class AppTest {
         return next(launch(), Principal.class);
     }
 
+    /** Starts signed in and taps {@code button} on Principal, which must open {@code type}. */
+    <T extends Activity> T openFromPrincipal(int button, Class<T> type) throws ClassNotFoundException {
+        Principal principal = startSignedIn();
+        click(principal, button);
+        return next(principal, type);
+    }
+
     /** The activity that {@code from} started last, which must be of {@code type}, brought up. */
     <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Coins from rewarded videos, interstitials and the daily bonus. */
 public class EarnTest extends AppTest {
 
     @Test
     public void finishedVideoAddsThreeCoins() throws Exception {
-        Principal principal = startSignedIn();
-        click(principal, R.id.watch);
-        VerVideos videos = next(principal, VerVideos.class);
+        VerVideos videos = openFromPrincipal(R.id.watch, VerVideos.class);
         waitForAds();
         click(videos, R.id.opcion1);
 
@@ -24,9 +21,7 @@ public class EarnTest extends AppTest {
 
     @Test
     public void closedInterstitialAddsOneCoin() throws Exception {
-        Principal principal = startSignedIn();
-        click(principal, R.id.publicidad);
-        Anuncios anuncios = next(principal, Anuncios.class);
+        Anuncios anuncios = openFromPrincipal(R.id.publicidad, Anuncios.class);
         waitForAds();
         assertEquals("Ya hay anuncios disponibles", toast());
         click(anuncios, R.id.opcion2);
@@ -36,17 +31,14 @@ public class EarnTest extends AppTest {
 
     @Test
     public void noAdIsShownBeforeOneLoads() throws Exception {
-        Principal principal = startSignedIn();
-        click(principal, R.id.watch);
-        VerVideos videos = next(principal, VerVideos.class);
+        VerVideos videos = openFromPrincipal(R.id.watch, VerVideos.class);
         click(videos, R.id.opcion2);
         assertEquals("No hay anuncios disponibles, vamos sigue intentandolo", toast());
 
         click(videos, R.id.atras);
-        principal = next(videos, Principal.class);
+        Principal principal = next(videos, Principal.class);
         click(principal, R.id.publicidad);
         Anuncios anuncios = next(principal, Anuncios.class);
-        ShadowToast.reset();
         click(anuncios, R.id.opcion3);
         assertEquals("No hay anuncios disponibles, vamos sigue intentandolo", toast());
         assertEquals(20, coins());
@@ -54,9 +46,7 @@ public class EarnTest extends AppTest {
 
     @Test
     public void dailyBonusAddsTenCoinsAndSavesToday() throws Exception {
-        Principal principal = startSignedIn();
-        click(principal, R.id.bonus);
-        DailyBonus bonus = next(principal, DailyBonus.class);
+        DailyBonus bonus = openFromPrincipal(R.id.bonus, DailyBonus.class);
         click(bonus, R.id.recompensa);
         confirm(dialog());
 

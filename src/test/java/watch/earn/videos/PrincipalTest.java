@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -28,17 +27,6 @@ public class PrincipalTest extends AppTest {
         assertEquals("Los anuncios videos toman 30 segundos encargar, por favor se paciente", toast());
         assertEquals(41, FirebaseDatabase.getInstance().getReference()
                 .child("users").child("solluna@correocom").child("puntaje").getValue());
-    }
-
-    @Test
-    public void buttonsOpenTheirScreens() throws Exception {
-        int[] buttons = {R.id.watch, R.id.publicidad, R.id.pagos, R.id.bonus};
-        Class<?>[] screens = {VerVideos.class, Anuncios.class, Redeem.class, DailyBonus.class};
-        for (int i = 0; i < buttons.length; i++) {
-            Principal principal = startSignedIn();
-            click(principal, buttons[i]);
-            next(principal, screens[i].asSubclass(Activity.class));
-        }
     }
 
     @Test

@@ -56,17 +56,13 @@ public class RedeemTest extends AppTest {
         int[] buttons = {R.id.watch, R.id.publicidad, R.id.pagos};
         Class<?>[] screens = {VerVideos.class, Anuncios.class, Redeem.class};
         for (int i = 0; i < buttons.length; i++) {
-            Principal principal = startSignedIn();
-            click(principal, buttons[i]);
-            Activity screen = next(principal, screens[i].asSubclass(Activity.class));
+            Activity screen = openFromPrincipal(buttons[i], screens[i].asSubclass(Activity.class));
             click(screen, R.id.atras);
             next(screen, Principal.class);
         }
     }
 
     private Redeem openRedeem() throws Exception {
-        Principal principal = startSignedIn();
-        click(principal, R.id.pagos);
-        return next(principal, Redeem.class);
+        return openFromPrincipal(R.id.pagos, Redeem.class);
     }
 }
