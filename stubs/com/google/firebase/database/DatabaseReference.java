@@ -27,36 +27,32 @@ public class DatabaseReference {
     /** Stores the value here, replacing what was there; null removes it. */
     @SuppressWarnings("unchecked")
     public Task<Void> setValue(Object value) {
-        synchronized (database) {
-            Map<String, Object> node = database.root;
-            for (int i = 0; i < path.length - 1; i++) {
-                Object next = node.get(path[i]);
-                if (!(next instanceof Map)) {
-                    next = new HashMap<String, Object>();
-                    node.put(path[i], next);
-                }
-                node = (Map<String, Object>) next;
+        Map<String, Object> node = database.root;
+        for (int i = 0; i < path.length - 1; i++) {
+            Object next = node.get(path[i]);
+            if (!(next instanceof Map)) {
+                next = new HashMap<String, Object>();
+                node.put(path[i], next);
             }
-            if (value == null) {
-                node.remove(path[path.length - 1]);
-            } else {
-                node.put(path[path.length - 1], value);
-            }
+            node = (Map<String, Object>) next;
+        }
+        if (value == null) {
+            node.remove(path[path.length - 1]);
+        } else {
+            node.put(path[path.length - 1], value);
         }
         return Tasks.forResult(null);
     }
 
     /** The value stored here, or null: what the service's read calls would hand back. */
     public Object getValue() {
-        synchronized (database) {
-            Object node = database.root;
-            for (String name : path) {
-                if (!(node instanceof Map)) {
-                    return null;
-                }
-                node = ((Map<?, ?>) node).get(name);
+        Object node = database.root;
+        for (String name : path) {
+            if (!(node instanceof Map)) {
+                return null;
             }
-            return node;
+            node = ((Map<?, ?>) node).get(name);
         }
+        return node;
     }
 }

@@ -120,6 +120,10 @@ public abstract class AppTest {
         return (AlertDialog) dialog;
     }
 
+    static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     static void confirm(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

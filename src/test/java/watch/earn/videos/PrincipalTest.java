@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The main screen: what it shows and stores, its buttons, the rating and the bonus dialog. */
+/** The main screen: what it shows and stores, the bonus button, the rating and the bonus dialog. */
 public class PrincipalTest extends AppTest {
 
     @Test
@@ -44,7 +43,7 @@ public class PrincipalTest extends AppTest {
         Principal principal = startSignedIn();
         click(principal, R.id.comentario);
         AlertDialog dialog = dialog();
-        assertEquals("CALIFICAR", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
+        assertEquals("CALIFICAR", title(dialog));
         confirm(dialog);
 
         assertEquals(40, coins());
@@ -62,7 +61,7 @@ public class PrincipalTest extends AppTest {
         Principal principal = startSignedIn();
         principal.AlertDialogCreate();
         AlertDialog dialog = dialog();
-        assertEquals("Bonus", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
+        assertEquals("Bonus", title(dialog));
         confirm(dialog);
 
         assertEquals("You Clicked on OK", toast());
