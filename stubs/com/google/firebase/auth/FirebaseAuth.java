@@ -39,6 +39,10 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
+    public void removeAuthStateListener(@NonNull AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AuthResult> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
         if (passwords.containsKey(email)) {
             return Tasks.forException(new Exception("Este correo ya tiene una cuenta"));

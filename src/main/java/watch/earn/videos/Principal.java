@@ -174,7 +174,7 @@ public class Principal extends AppCompatActivity {
 
 
 
-        puntajelafama.setText("" + (puntajito + 1));
+        puntajelafama.setText("" + puntajito);
 
 
         Time hoyy = new Time(Time.getCurrentTimezone());

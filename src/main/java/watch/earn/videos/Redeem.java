@@ -33,7 +33,7 @@ public class Redeem extends AppCompatActivity {
         opcion1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(balance  >= 4999) {
+                if(balance  >= 5000) {
                 new AlertDialog.Builder(Redeem.this)
                         .setIcon(R.drawable.time)
                         .setTitle("Cobrar 5$")
@@ -61,7 +61,7 @@ public class Redeem extends AppCompatActivity {
         opcion2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(balance  >= 9999) {
+                if(balance  >= 10000) {
                     new AlertDialog.Builder(Redeem.this)
                             .setIcon(R.drawable.time)
                             .setTitle("Cobrar 10$")
@@ -89,7 +89,7 @@ public class Redeem extends AppCompatActivity {
         opcion3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(balance  >= 19999) {
+                if(balance  >= 20000) {
                     new AlertDialog.Builder(Redeem.this)
                             .setIcon(R.drawable.time)
                             .setTitle("Cobrar 20$")
@@ -117,7 +117,7 @@ public class Redeem extends AppCompatActivity {
         opcion4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(balance  >= 49999) {
+                if(balance  >= 50000) {
                     new AlertDialog.Builder(Redeem.this)
                             .setIcon(R.drawable.time)
                             .setTitle("Cobrar 50$")

@@ -98,6 +98,12 @@ public class Registro extends AppCompatActivity {
         mAuth.addAuthStateListener(mAuthListener);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
+    }
+
     private void doLogin (){
         String email = emailField.getText().toString().trim();
         String password = passwordField.getText().toString().trim();

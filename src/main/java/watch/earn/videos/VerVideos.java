@@ -81,7 +81,11 @@ public class VerVideos extends AppCompatActivity {
         opcion3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Appodeal.show(VerVideos.this, Appodeal.REWARDED_VIDEO);
+                if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
+                    Appodeal.show(VerVideos.this, Appodeal.REWARDED_VIDEO);
+                } else {
+                    Toast.makeText(VerVideos.this, "No hay anuncios disponibles, vamos sigue intentandolo", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

@@ -60,6 +60,7 @@ public class AccountTest extends AppTest {
         assertEquals("sol@correo.com", prefs().getString("email", null));
         Principal principal = next(login, Principal.class);
         assertEquals("Sol", text(principal, R.id.nombre));
+        assertNull("the stopped log-in screen opened Principal too", shadowOf(launched.get()).getNextStartedActivity());
     }
 
     @Test
@@ -98,7 +99,9 @@ public class AccountTest extends AppTest {
     private Login openSignUp() throws ClassNotFoundException {
         Activity registro = launch();
         click(registro, R.id.btnIrRegistro);
-        return next(registro, Login.class);
+        Login login = next(registro, Login.class);
+        launched.pause().stop(); // as Android stops the screen that Login now covers
+        return login;
     }
 
     private static void fillSignUp(Login login, String email, String password, String confirm, String name) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,9 @@ public abstract class AppTest {
 
     static final String EMAIL = "ana@correo.com";
     static final String PASSWORD = "secreto1";
+
+    /** The launcher's activity, as launch() started it. */
+    ActivityController<? extends Activity> launched;
 
     @Before
     public void signedOut() {
@@ -54,9 +58,9 @@ public abstract class AppTest {
         assertNotNull(intent);
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        launched = Robolectric.buildActivity(launcher, intent).setup();
         idle();
-        return activity;
+        return launched.get();
     }
 
     /** Signs an account in and starts the app, which moves on from the log-in screen to Principal. */

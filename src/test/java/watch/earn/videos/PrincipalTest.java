@@ -22,7 +22,7 @@ public class PrincipalTest extends AppTest {
         Principal principal = startSignedIn();
 
         assertEquals("Sol", text(principal, R.id.nombre));
-        assertEquals("42", text(principal, R.id.puntajelafama));
+        assertEquals("41", text(principal, R.id.puntajelafama));
         assertEquals("Los anuncios videos toman 30 segundos encargar, por favor se paciente", toast());
         assertEquals(41, FirebaseDatabase.getInstance().getReference()
                 .child("users").child("solluna@correocom").child("puntaje").getValue());

@@ -26,13 +26,13 @@ public class RedeemTest extends AppTest {
 
     @Test
     public void redeemWithTooFewCoinsIsRefused() throws Exception {
-        prefs().edit().putInt("hjkwqasdftg", 4998).commit();
+        prefs().edit().putInt("hjkwqasdftg", 4999).commit();
         Redeem redeem = openRedeem();
         click(redeem, R.id.pago1);
 
         assertEquals("No tienes el suficiente dinero", toast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(4998, coins());
+        assertEquals(4999, coins());
     }
 
     @Test
