@@ -11,7 +11,7 @@ import android.os.Looper;
 
 public class Appodeal {
 
-    private static final int INTERSTITIAL = 1;
+    public static final int INTERSTITIAL = 1;
     public static final int REWARDED_VIDEO = 128;
 
     /** How long an ad takes to load. */

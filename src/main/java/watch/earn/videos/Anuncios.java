@@ -38,7 +38,7 @@ public class Anuncios extends AppCompatActivity {
         atras = (ImageView) findViewById(R.id.atras);
         TextoVideos = (TextView) findViewById(R.id.textoVideos);
         String appKey = "YOUR_APPODEAL_APP_KEY";
-        Appodeal.initialize(this, appKey, 1);
+        Appodeal.initialize(this, appKey, Appodeal.INTERSTITIAL);
 
 
 
@@ -60,8 +60,8 @@ public class Anuncios extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Appodeal.isLoaded(1)) {
-                    Appodeal.show(Anuncios.this, 1);
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(Anuncios.this, Appodeal.INTERSTITIAL);
                 } else {
                     Toast.makeText(Anuncios.this, "No hay anuncios disponibles, vamos sigue intentandolo", Toast.LENGTH_SHORT).show();
                 }
@@ -72,8 +72,8 @@ public class Anuncios extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Appodeal.isLoaded(1)) {
-                    Appodeal.show(Anuncios.this, 1);
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(Anuncios.this, Appodeal.INTERSTITIAL);
                 } else {
 
                     Toast.makeText(Anuncios.this, "No hay anuncios disponibles, vamos sigue intentandolo", Toast.LENGTH_SHORT).show();
@@ -85,8 +85,8 @@ public class Anuncios extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Appodeal.isLoaded(1)) {
-                    Appodeal.show(Anuncios.this, 1);
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(Anuncios.this, Appodeal.INTERSTITIAL);
                 } else {
 
 

@@ -38,7 +38,7 @@ public class DailyBonus extends AppCompatActivity {
 
 
         String appKey = "YOUR_APPODEAL_APP_KEY";
-       Appodeal.initialize(this, appKey, 1);
+       Appodeal.initialize(this, appKey, Appodeal.INTERSTITIAL);
 
 
 
@@ -74,7 +74,7 @@ public class DailyBonus extends AppCompatActivity {
                                     edito.putInt("fechaguardada", today);
                                     edito.putInt("hjkwqasdftg", puntajito);
                                     edito.commit();
-                                    Appodeal.show(DailyBonus.this, 1);
+                                    Appodeal.show(DailyBonus.this, Appodeal.INTERSTITIAL);
                                     Toast.makeText(DailyBonus.this, "Gracias por venir hoy", Toast.LENGTH_SHORT).show();
 
                                     Intent intencion = new Intent(DailyBonus.this, Principal.class);

@@ -60,7 +60,7 @@ public class Principal extends AppCompatActivity {
 
 
         String appKey = "YOUR_APPODEAL_APP_KEY";
-        Appodeal.initialize(this, appKey, 129);
+        Appodeal.initialize(this, appKey, Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
 
 
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
@@ -112,8 +112,8 @@ public class Principal extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (Appodeal.isLoaded(128)) {
-                    Appodeal.show(Principal.this, 128);
+                if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
+                    Appodeal.show(Principal.this, Appodeal.REWARDED_VIDEO);
 
                 }
             }
