@@ -42,7 +42,6 @@ public class Anuncios extends AppCompatActivity {
 
 
 
-        Typeface myfontzhadow = Typeface.createFromAsset(getAssets(), "fonts/vtks Deja Vu.ttf");
         Typeface myfontggabo = Typeface.createFromAsset(getAssets(), "fonts/Anders.ttf");
 
         opcion1.setTypeface(myfontggabo);

@@ -142,10 +142,7 @@ public class Login extends AppCompatActivity {
         final String password = passwordField.getText().toString().trim();
 
 
-        final String name_value = "God Bless you";
-
-
-        if (!TextUtils.isEmpty(name_value) && !TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
+        if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
 
             mProgress.setMessage("Registrando por favor espera...");
             mProgress.show();

@@ -47,12 +47,10 @@ public class Principal extends AppCompatActivity {
         confirmar = (TextView) findViewById(R.id.AlertTextView);
         pagos = (Button) findViewById(R.id.pagos);
         SharedPreferences preferencias2 = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
-        int sessionpreferencias2 = preferencias2.getInt("hjkwqasdftg", 20);
-        int sessionpreferencias3 = preferencias2.getInt("contadorTiempo", 10000);
         final int sessionpreferencias4 = preferencias2.getInt("fechaguardada", 0);
 
 
-        puntajito = sessionpreferencias2;
+        puntajito = preferencias2.getInt("hjkwqasdftg", 20);
 
         validar = preferencias2.getInt("validar", 0);
 

@@ -47,7 +47,6 @@ public class VerVideos extends AppCompatActivity {
         opcion3=(Button) findViewById(R.id.opcion3);
         atras = (ImageView) findViewById(R.id.atras);
         TextoVideos = (TextView) findViewById(R.id.textoVideos);
-        Typeface myCustomFont2 = Typeface.createFromAsset(getAssets(), "fonts/vtks Deja Vu.ttf");
         Typeface myCustomFont1 = Typeface.createFromAsset(getAssets(), "fonts/Anders.ttf");
         opcion1.setTypeface(myCustomFont1);
         opcion2.setTypeface(myCustomFont1);
