@@ -50,10 +50,10 @@ public class Anuncios extends AppCompatActivity {
         opcion3.setTypeface(myfontggabo);
         TextoVideos.setTypeface(myfontggabo);
 
-        SharedPreferences preferencias14 = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
+        SharedPreferences preferencias = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
 
 
-        puntajito = preferencias14.getInt("hjkwqasdftg", 20);
+        puntajito = preferencias.getInt("hjkwqasdftg", 20);
 
         opcion1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,15 +43,15 @@ public class DailyBonus extends AppCompatActivity {
 
 
         SharedPreferences preferencias = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
-        final int sesionpreferencias = preferencias.getInt("fechaguardada", 0);
+        final int fechaGuardada = preferencias.getInt("fechaguardada", 0);
         puntajito = preferencias.getInt("hjkwqasdftg", 20);
 
-        Time hoyy = new Time(Time.getCurrentTimezone());
-        hoyy.setToNow();
+        Time hoy = new Time(Time.getCurrentTimezone());
+        hoy.setToNow();
 
 
         // Clave unica del dia (aaaammdd)
-        final int today = hoyy.year * 10000 + (hoyy.month + 1) * 100 + hoyy.monthDay;
+        final int today = hoy.year * 10000 + (hoy.month + 1) * 100 + hoy.monthDay;
 
 
         recompensaImage.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class DailyBonus extends AppCompatActivity {
 
 
 
-                if (today != sesionpreferencias) {
+                if (today != fechaGuardada) {
 
                     new AlertDialog.Builder(DailyBonus.this).setIcon(R.drawable.time).setTitle("Bonus").setMessage("Reclama tu premio por entrar hoy ").setPositiveButton("Reclamar", null)
                             .setPositiveButton("Reclamar", new DialogInterface.OnClickListener() {
@@ -85,7 +85,7 @@ public class DailyBonus extends AppCompatActivity {
 
                 }
 
-                if (today == sesionpreferencias) {
+                if (today == fechaGuardada) {
 
                     Toast.makeText(DailyBonus.this, "Vuelve mañana", Toast.LENGTH_SHORT).show();
 

@@ -46,13 +46,13 @@ public class Principal extends AppCompatActivity {
         verBonus = (Button) findViewById(R.id.bonus);
         confirmar = (TextView) findViewById(R.id.AlertTextView);
         pagos = (Button) findViewById(R.id.pagos);
-        SharedPreferences preferencias2 = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
-        final int sessionpreferencias4 = preferencias2.getInt("fechaguardada", 0);
+        SharedPreferences preferencias = getSharedPreferences("frekingis", Context.MODE_PRIVATE);
+        final int fechaGuardada = preferencias.getInt("fechaguardada", 0);
 
 
-        puntajito = preferencias2.getInt("hjkwqasdftg", 20);
+        puntajito = preferencias.getInt("hjkwqasdftg", 20);
 
-        validar = preferencias2.getInt("validar", 0);
+        validar = preferencias.getInt("validar", 0);
 
         Button Comentario = (Button) findViewById(R.id.comentario);
 
@@ -175,12 +175,12 @@ public class Principal extends AppCompatActivity {
         puntajelafama.setText("" + puntajito);
 
 
-        Time hoyy = new Time(Time.getCurrentTimezone());
-        hoyy.setToNow();
+        Time hoy = new Time(Time.getCurrentTimezone());
+        hoy.setToNow();
 
 
         // Clave unica del dia (aaaammdd)
-        final int today = hoyy.year * 10000 + (hoyy.month + 1) * 100 + hoyy.monthDay;
+        final int today = hoy.year * 10000 + (hoy.month + 1) * 100 + hoy.monthDay;
 
 
         vervideo.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class Principal extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (today != sessionpreferencias4) {
+                if (today != fechaGuardada) {
 
                     Intent intencion2 = new Intent(Principal.this, DailyBonus.class);
                     startActivity(intencion2);
@@ -211,7 +211,7 @@ public class Principal extends AppCompatActivity {
 
                 }
 
-                if (today == sessionpreferencias4) {
+                if (today == fechaGuardada) {
 
                     Toast.makeText(Principal.this, "Vuelve mañana por tu bonus", Toast.LENGTH_SHORT).show();
 
@@ -235,7 +235,7 @@ public class Principal extends AppCompatActivity {
         });
 
 
-        String miNombreUsuario = preferencias2.getString("nombre", "Watch to Earn");
+        String miNombreUsuario = preferencias.getString("nombre", "Watch to Earn");
 
 
         pagos.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class Principal extends AppCompatActivity {
 
         miNombre.setText(miNombreUsuario);
 
-        String miUser = preferencias2.getString("email", "por_defecto@email.com");
+        String miUser = preferencias.getString("email", "por_defecto@email.com");
         String nuevoUser = miUser.replace(".", "");
 
 

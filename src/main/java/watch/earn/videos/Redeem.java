@@ -40,14 +40,14 @@ public class Redeem extends AppCompatActivity {
                         .setMessage("Deseas hacer el pago ")
                         .setPositiveButton("Reclamar", null)
                         .setPositiveButton("Reclamar", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 balance = balance - 5000;
                                 SharedPreferences settings = getSharedPreferences("frekingis", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putInt("hjkwqasdftg", balance );
                                 editor.commit();
-                                Intent j = new Intent(Redeem.this, correo.class);
-                                startActivity(j);
+                                Intent intencion = new Intent(Redeem.this, correo.class);
+                                startActivity(intencion);
                                 Toast.makeText(Redeem.this, "Por favor llena los siguientes datos", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -68,14 +68,14 @@ public class Redeem extends AppCompatActivity {
                             .setMessage("Deseas hacer el pago ")
                             .setPositiveButton("Reclamar", null)
                             .setPositiveButton("Reclamar", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     balance = balance - 10000;
                                     SharedPreferences settings = getSharedPreferences("frekingis", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putInt("hjkwqasdftg", balance );
                                     editor.commit();
-                                    Intent j = new Intent(Redeem.this, correo.class);
-                                    startActivity(j);
+                                    Intent intencion = new Intent(Redeem.this, correo.class);
+                                    startActivity(intencion);
                                     Toast.makeText(Redeem.this, "Por favor llena los siguientes datos", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -96,14 +96,14 @@ public class Redeem extends AppCompatActivity {
                             .setMessage("Deseas hacer el pago ")
                             .setPositiveButton("Reclamar", null)
                             .setPositiveButton("Reclamar", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     balance = balance - 20000;
                                     SharedPreferences settings = getSharedPreferences("frekingis", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putInt("hjkwqasdftg", balance );
                                     editor.commit();
-                                    Intent j = new Intent(Redeem.this, correo.class);
-                                    startActivity(j);
+                                    Intent intencion = new Intent(Redeem.this, correo.class);
+                                    startActivity(intencion);
                                     Toast.makeText(Redeem.this, "Por favor llena los siguientes datos", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -124,14 +124,14 @@ public class Redeem extends AppCompatActivity {
                             .setMessage("Deseas hacer el pago ")
                             .setPositiveButton("Reclamar", null)
                             .setPositiveButton("Reclamar", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     balance = balance - 50000;
                                     SharedPreferences settings = getSharedPreferences("frekingis", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putInt("hjkwqasdftg", balance );
                                     editor.commit();
-                                    Intent j = new Intent(Redeem.this, correo.class);
-                                    startActivity(j);
+                                    Intent intencion = new Intent(Redeem.this, correo.class);
+                                    startActivity(intencion);
                                     Toast.makeText(Redeem.this, "Por favor llena los siguientes datos", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -145,8 +145,8 @@ public class Redeem extends AppCompatActivity {
         atras.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent j = new Intent(Redeem.this, Principal.class);
-                startActivity(j);
+                Intent intencion = new Intent(Redeem.this, Principal.class);
+                startActivity(intencion);
                 finish();
             }
         });

@@ -47,11 +47,11 @@ public class VerVideos extends AppCompatActivity {
         opcion3=(Button) findViewById(R.id.opcion3);
         atras = (ImageView) findViewById(R.id.atras);
         TextoVideos = (TextView) findViewById(R.id.textoVideos);
-        Typeface myCustomFont1 = Typeface.createFromAsset(getAssets(), "fonts/Anders.ttf");
-        opcion1.setTypeface(myCustomFont1);
-        opcion2.setTypeface(myCustomFont1);
-        opcion3.setTypeface(myCustomFont1);
-        TextoVideos.setTypeface(myCustomFont1);
+        Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/Anders.ttf");
+        opcion1.setTypeface(myCustomFont);
+        opcion2.setTypeface(myCustomFont);
+        opcion3.setTypeface(myCustomFont);
+        TextoVideos.setTypeface(myCustomFont);
 
         SharedPreferences settings = getSharedPreferences("frekingis", MODE_PRIVATE);
        puntajito = settings.getInt("hjkwqasdftg", 20);
@@ -91,8 +91,8 @@ public class VerVideos extends AppCompatActivity {
         atras.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent j = new Intent(VerVideos.this, Principal.class);
-                startActivity(j);
+                Intent intencion = new Intent(VerVideos.this, Principal.class);
+                startActivity(intencion);
                 finish();
             }
         });

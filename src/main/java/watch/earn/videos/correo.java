@@ -43,8 +43,8 @@ public class correo extends Activity implements View.OnClickListener {
         // ===== Guardado en Firebase ============
         final DatabaseReference root = FirebaseDatabase.getInstance ().getReference ();
         root.child("users").child("pagos").child (email).child ("pago").setValue(message);
-        Intent j = new Intent(this, Principal.class);
-        startActivity(j);
+        Intent intencion = new Intent(this, Principal.class);
+        startActivity(intencion);
         finish();
         Toast.makeText(context, "Mensaje enviado correctamente", Toast.LENGTH_SHORT).show();
     }
